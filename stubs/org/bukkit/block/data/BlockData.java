@@ -1,0 +1,4 @@
+// Stand-in for Bukkit BlockData.
+package org.bukkit.block.data;
+
+public interface BlockData {}

@@ -1,0 +1,4 @@
+// Stand-in for Bukkit Event.
+package org.bukkit.event;
+
+public abstract class Event {}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material type) {
+    public Material getType() { return type; }
+}

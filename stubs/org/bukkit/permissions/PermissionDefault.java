@@ -1,0 +1,4 @@
+// Stand-in for Bukkit PermissionDefault.
+package org.bukkit.permissions;
+
+public enum PermissionDefault { TRUE, OP }

@@ -49,7 +49,8 @@ public class PluginManager {
 
     /** The host's part: creates the plug-in that plugin.yml names. */
     public JavaPlugin loadPlugin(File pluginsFolder) throws Exception {
-        YamlConfiguration yml = YamlConfiguration.loadConfiguration(new File(getClass().getResource("/plugin.yml").toURI()));
+        File description = new File(getClass().getResource("/plugin.yml").toURI());
+        YamlConfiguration yml = YamlConfiguration.loadConfiguration(description);
         JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getString("main", "")).getConstructor().newInstance();
         plugin.init(yml.getString("name", ""), pluginsFolder);
         return plugin;

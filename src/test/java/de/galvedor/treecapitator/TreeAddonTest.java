@@ -82,7 +82,8 @@ class TreeAddonTest {
         onBreak(event -> event.setDropItems(event.getBlock().getX() != 2));
         fell(0, OAK_LOG, OAK_LEAVES);
         fell(5, Material.CRIMSON_STEM, Material.NETHER_WART_BLOCK);
-        assertEquals(List.of(AIR, AIR, AIR, Material.NETHER_WART_BLOCK), List.of(at(1, 4), at(2, 4), at(6, 4), at(7, 4)));
+        assertEquals(List.of(AIR, AIR, AIR, Material.NETHER_WART_BLOCK),
+                List.of(at(1, 4), at(2, 4), at(6, 4), at(7, 4)));
         assertEquals(1, world.getDrops().stream().filter(OAK_LEAVES::equals).count());
     }
 
@@ -97,7 +98,8 @@ class TreeAddonTest {
             public void sendMessage(String message) { console.add(message); }
             public boolean hasPermission(String node) { return true; }
         }, "tc");
-        assertEquals(List.of("§2[Baumfäller]§r §7Baumfäller aus.", "§2[Baumfäller]§r §aBaumfäller an."), player.getMessages());
+        assertEquals(List.of("§2[Baumfäller]§r §7Baumfäller aus.", "§2[Baumfäller]§r §aBaumfäller an."),
+                player.getMessages());
         assertEquals(List.of("§2[Baumfäller]§r §cNur für Spieler."), console);
         assertEquals(List.of("No permission."), stranger.getMessages());
         assertEquals(AIR, fell(0, OAK_LOG, OAK_LEAVES));

@@ -26,7 +26,8 @@ class TreeLogicTest {
 
     @Test
     void crownFollowsRisingDistancesAndWartLayersUpToTheLimits() {
-        Map<Pos, Integer> distance = Map.of(p(1, 0), 1, p(2, 0), 2, p(2, 1), 1, p(-1, 0), -1, p(-2, 0), -1, p(-3, 0), -1);
+        Map<Pos, Integer> distance = Map.of(p(1, 0), 1, p(2, 0), 2, p(2, 1), 1,
+                p(-1, 0), -1, p(-2, 0), -1, p(-3, 0), -1);
         assertEquals(Set.of(p(1, 0), p(2, 0), p(-1, 0), p(-2, 0)),
                 Set.copyOf(TreeLogic.crown(List.of(p(0, 0)), pos -> distance.getOrDefault(pos, 0), 2, 9)));
         assertEquals(3, TreeLogic.crown(List.of(p(0, 0)), pos -> distance.getOrDefault(pos, 0), 2, 3).size());

@@ -158,7 +158,7 @@ public final class TreeAddon extends AwdAddon implements Listener, CommandExecut
         if (tree.logs().isEmpty()) return;
         if (ctx().config().getBoolean("require-leaves", true) && !tree.natural()) return;
 
-        ArrayList<TreeLogic.Pos> logs = new ArrayList<>(tree.logs());
+        List<TreeLogic.Pos> logs = tree.logs();
         List<TreeLogic.Pos> crown = List.of();
         FileConfiguration config = ctx().config();
         if (config.getBoolean("crown.enabled", true)
